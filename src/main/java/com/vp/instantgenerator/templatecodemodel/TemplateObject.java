@@ -647,6 +647,41 @@ public abstract class TemplateObject implements ITemplateObject {
     return true;
   }
   /**
+   * Copies the fields every template object has onto a clone, for the classes that add no block
+   * of their own: the clone flag, the id, name and pm fields, new dates, and the tagged values,
+   * stereotypes and comments copied through txr.a with the same flag and mapping.
+   */
+  protected void cloneTemplateObject(TemplateObject clone, boolean deep, Map mapping) {
+    clone.setClone(true);
+    clone.setId(getId());
+    clone.setName(getName());
+    clone.setFromLinkedProject(isFromLinkedProject());
+    clone.setDocumentation(getDocumentation());
+    clone.setPmIteration(getPmIteration());
+    clone.setPmPhase(getPmPhase());
+    clone.setPmDiscipline(getPmDiscipline());
+    clone.setPmVersion(getPmVersion());
+    clone.setPmPriority(getPmPriority());
+    clone.setPmStatus(getPmStatus());
+    clone.setPmDifficulty(getPmDifficulty());
+    clone.setPmAuthor(getPmAuthor());
+    if (getPmCreateDateTime() != null) {
+      clone.setPmCreateDateTime(new Date(getPmCreateDateTime().getTime()));
+    }
+    if (getPmLastModified() != null) {
+      clone.setPmLastModified(new Date(getPmLastModified().getTime()));
+    }
+    for (Iterator it = taggedValueIterator(); it.hasNext(); ) {
+      clone.addTaggedValue((TemplateTaggedValue) txr.a((TemplateTaggedValue) it.next(), deep, mapping));
+    }
+    for (Iterator it = stereotypeIterator(); it.hasNext(); ) {
+      clone.addStereotype((TemplateStereotype) txr.a((TemplateStereotype) it.next(), deep, mapping));
+    }
+    for (Iterator it = commentIterator(); it.hasNext(); ) {
+      clone.addComment((TemplateComment) txr.a((TemplateComment) it.next(), deep, mapping));
+    }
+  }
+  /**
    * Always deep, with a fresh mapping from txr.e().
    */
   public Object clone() {

@@ -1,0 +1,7 @@
+// Stand-in for the host modelling tool's model API (package v): not the host, only the members
+// this library calls, working on an in-memory model.
+package v;
+
+/** A model element seen as a plain model object. */
+public interface bbaq extends bbed {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host modelling tool's model API (package v): not the host, only the members
+// this library calls, working on an in-memory model.
+package v;
+
+/** A model element seen as a relationship between a from and a to element. */
+public interface bbnv extends bbed {
+  MetaModelElement getFrom();
+  MetaModelElement getTo();
+}
