@@ -440,7 +440,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         return txr.b(getGeneralizationClassList());
     }
     public Object[] generalizationClassArray() {
-        return txr.a(getGeneralizationClassList(), getFactory().getImplementation(TemplateGeneralization.class));
+        return txr.a(getGeneralizationClassList(), getFactory().getImplementation(TemplateClass.class));
     }
     public TemplateClass generalizationClassAt(int index) {
         return (TemplateClass)txr.a(getGeneralizationClassList(), index);
@@ -469,7 +469,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         return txr.b(this._realizationList);
     }
     public Object[] realizationArray() {
-        return txr.a(this._realizationList, getFactory().getImplementation(TemplateClass.class));
+        return txr.a(this._realizationList, getFactory().getImplementation(TemplateRealization.class));
     }
     public TemplateRealization realizationAt(int index) {
         return (TemplateRealization)txr.a(this._realizationList, index);
@@ -498,7 +498,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         return txr.b(this._realizationFromList);
     }
     public Object[] realizationFromArray() {
-        return txr.a(this._realizationFromList, getFactory().getImplementation(TemplateClass.class));
+        return txr.a(this._realizationFromList, getFactory().getImplementation(TemplateRealization.class));
     }
     public TemplateRealization realizationFromAt(int index) {
         return (TemplateRealization)txr.a(this._realizationFromList, index);
