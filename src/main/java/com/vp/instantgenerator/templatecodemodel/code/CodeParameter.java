@@ -420,7 +420,7 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		CodeParameter impl = (CodeParameter)template;
 	
 	return super.equalsObjectInternal(template) &&
-	 getLanguage() == impl.getLanguage() &&
+	 ModelUtils.equal(getLanguage(), impl.getLanguage()) &&
 	 hasDotNet() == impl.hasDotNet() &&
 	 ModelUtils.equal(getDotNetDeclarativeAttribute(), impl.getDotNetDeclarativeAttribute()) &&
 	 isDotNetParams() == impl.isDotNetParams() &&
