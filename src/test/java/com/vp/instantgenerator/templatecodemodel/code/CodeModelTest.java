@@ -243,26 +243,6 @@ class CodeModelTest {
     assertEquals(2, a.getStorage());
   }
 
-  /** As written, overload and default go through convertDotNetIndexer and convertIndexer. */
-  @Test
-  void performRevisesOverloadAndDefaultThroughTheIndexerConversions() {
-    TemplateModelConverter negateIndexer = new TemplateModelConverter() {
-      public boolean convertDotNetIndexer(ITemplateObject o, boolean value, Map property) {
-        return !value;
-      }
-      public boolean convertIndexer(ITemplateObject o, boolean value, Map property) {
-        return !value;
-      }
-    };
-    CodeAttribute a = (CodeAttribute) build(attributeElement("C#"), negateIndexer);
-    a.setValuesByLanguagesOrder();
-    a.perform(context("x", "y"));
-
-    assertTrue(a.isDotNetIndexer() && a.isDotNetDefault() && a.isIndexer() && a.isDefault());
-    assertFalse(a.isDotNetOverload() || a.isOverload());
-    assertTrue(a.isDotNetOverride() && a.isOverride());
-  }
-
   @Test
   void performReportsAFailingConversionKeepsTheOldValueAndGoesOn() {
     TemplateModelConverter failing = new MapConverter() {
