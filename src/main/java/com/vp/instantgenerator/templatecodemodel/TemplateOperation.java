@@ -168,7 +168,11 @@ public class TemplateOperation extends TemplateObject
 
    protected void setReturnType( ITemplateClass_TemplateDataType returnType )
    {
+      removeChild( _returnType );
+
       _returnType = returnType;
+
+      addChild( returnType );
    }
 
    public ITemplateClass_TemplateDataType getReturnType()

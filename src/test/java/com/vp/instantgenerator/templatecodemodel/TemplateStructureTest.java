@@ -139,6 +139,7 @@ class TemplateStructureTest {
     assertTrue(returnType instanceof TemplateTextType);
     assertEquals("double", returnType.getName());
     assertEquals("double", returnType.getId());
+    assertSame(operation, ((TemplateObject) returnType).getParent());
     assertEquals(1, operation.raisedExceptionCount());
     assertEquals("IOException", operation.raisedExceptionAt(0).getName());
     assertNull(((TemplateOperation) factory.construct(noReturn)).getReturnType());
