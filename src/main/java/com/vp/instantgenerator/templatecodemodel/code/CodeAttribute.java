@@ -132,7 +132,7 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 			// declarative attribute
 			this.setDotNetDeclarativeAttribute(theDotNet.getModelPropertyAsString("declarativeAttribute"));
 			// const
-			this.setDotNetConst(theDotNet.getModelPropertyAsBoolean("final"));
+			this.setDotNetConst(theDotNet.getModelPropertyAsBoolean("const"));
 			// readonly
 			this.setDotNetReadonly(theDotNet.getModelPropertyAsBoolean("readonly"));
 			// withevent

@@ -60,10 +60,10 @@ class CodeModelTest {
     element.setModelRepository(new ModelRepository(language, new azcw(false)));
   }
 
-  /** .Net flags alternate true/false; the .Net const flag comes from "final" while "const" is false. */
+  /** .Net flags alternate true/false; the .Net const flag comes from "const" while "final" is false. */
   private static MetaModelElement attributeElement(String language) {
     MetaModelElement net = element("DotNetDetail", null, null, "storage", 2,
-        "declarativeAttribute", "[Serializable]", "final", true, "const", false, "readonly", true,
+        "declarativeAttribute", "[Serializable]", "final", false, "const", true, "readonly", true,
         "new", true, "volatile", true, "override", true, "extern", true, "overload", true,
         "propertyParameters", new MetaModelElementCollection(element("Parameter", "p1", "index")));
     MetaModelElement java = element("JavaDetail", null, null, "javaTransient", true, "javaFinal", true,
@@ -136,7 +136,7 @@ class CodeModelTest {
     assertTrue(a.hasDotNet());
     assertEquals(2, a.getDotNetStorage());
     assertEquals("[Serializable]", a.getDotNetDeclarativeAttribute());
-    assertTrue(a.isDotNetConst(), "the .Net const flag is read from \"final\"");
+    assertTrue(a.isDotNetConst(), "the .Net const flag is read from \"const\"");
     assertArrayEquals(new boolean[] {true, false, true, false, true, false, true, false, true, false, true, false},
         new boolean[] {a.isDotNetReadonly(), a.isDotNetWithEvent(), a.isDotNetNew(), a.isDotNetShadow(),
             a.isDotNetVolatile(), a.isDotNetVirtual(), a.isDotNetOverride(), a.isDotNetUnsafe(),
