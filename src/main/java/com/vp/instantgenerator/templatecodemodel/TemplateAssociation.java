@@ -3,75 +3,16 @@ package com.vp.instantgenerator.templatecodemodel;
 import java.util.Map;
 
 import v.bbnv;
-import v.txr;
 
 /**
- * An association between two classes. It is registered with the factory before its ends are built, since an end that is
- * a class lists this relationship again. perform and generate go on to both ends.
+ * An association between two classes. Its ends, walks, comparison and clone are those of
+ * TemplateDependency.
  */
-public class TemplateAssociation extends TemplateObject {
-  private ITemplateObject _fromElement;
-  private ITemplateObject _toElement;
-
+public class TemplateAssociation extends TemplateDependency {
   public TemplateAssociation(TemplateModelFactory factory, bbnv relationship) {
     super(factory, relationship);
-    factory.setConstructed(relationship, this);
-    setFromElement(factory.construct(relationship.getFrom()));
-    setToElement(factory.construct(relationship.getTo()));
-  }
-  protected void setFromElement(ITemplateObject fromElement) {
-    _fromElement = fromElement;
-  }
-  public ITemplateObject getFromElement() {
-    return _fromElement;
-  }
-  protected void setToElement(ITemplateObject toElement) {
-    _toElement = toElement;
-  }
-  public ITemplateObject getToElement() {
-    return _toElement;
-  }
-  public Map perform(Map context) {
-    if (getFactory().hasPerformed(this)) {
-      return context;
-    }
-    super.perform(context);
-    if (getFromElement() != null) {
-      getFromElement().perform(context);
-    }
-    if (getToElement() != null) {
-      getToElement().perform(context);
-    }
-    return context;
-  }
-  public Map generate(Map context) {
-    if (getFactory().hasGenerated(this)) {
-      return context;
-    }
-    super.generate(context);
-    if (getFromElement() != null) {
-      getFromElement().generate(context);
-    }
-    if (getToElement() != null) {
-      getToElement().generate(context);
-    }
-    return context;
-  }
-  protected boolean equalsObjectInternal(ITemplateObject object) {
-    TemplateAssociation association = (TemplateAssociation) object;
-    return txr.a(getFromElement(), association.getFromElement()) && txr.a(getToElement(), association.getToElement());
-  }
-  protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
-    TemplateAssociation association = (TemplateAssociation) object;
-    return txr.b(getFromElement(), association.getFromElement()) && txr.b(getToElement(), association.getToElement());
   }
   protected ITemplateObject prepareCloneObject(boolean deep, Map mapping) {
     return getFactory().construct(new EmptyMetaModelElement("Association"));
-  }
-  protected void cloneObjectInternal(ITemplateObject object, boolean deep, Map mapping) {
-    TemplateAssociation clone = (TemplateAssociation) object;
-    cloneTemplateObject(clone, deep, mapping);
-    clone.setFromElement(txr.a(getFromElement(), deep, mapping));
-    clone.setToElement(txr.a(getToElement(), deep, mapping));
   }
 }

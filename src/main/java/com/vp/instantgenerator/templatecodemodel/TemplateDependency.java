@@ -6,8 +6,10 @@ import v.bbnv;
 import v.txr;
 
 /**
- * A dependency between two model elements. It is registered with the factory before its ends are built, since an end that is
- * a class lists this relationship again. perform and generate go on to both ends.
+ * A dependency between two model elements; generalizations, realizations and associations share
+ * its ends, walks, comparison and clone. It is registered with the factory before its ends are
+ * built, since an end that is a class lists this relationship again. perform and generate go on to
+ * both ends.
  */
 public class TemplateDependency extends TemplateObject {
   private ITemplateObject _fromElement;

@@ -3,75 +3,16 @@ package com.vp.instantgenerator.templatecodemodel;
 import java.util.Map;
 
 import v.bbnv;
-import v.txr;
 
 /**
- * A generalization: from the general class to the specific one. It is registered with the factory before its ends are built, since an end that is
- * a class lists this relationship again. perform and generate go on to both ends.
+ * A generalization: from the general class to the specific one. Its ends, walks, comparison and
+ * clone are those of TemplateDependency.
  */
-public class TemplateGeneralization extends TemplateObject {
-  private ITemplateObject _fromElement;
-  private ITemplateObject _toElement;
-
+public class TemplateGeneralization extends TemplateDependency {
   public TemplateGeneralization(TemplateModelFactory factory, bbnv relationship) {
     super(factory, relationship);
-    factory.setConstructed(relationship, this);
-    setFromElement(factory.construct(relationship.getFrom()));
-    setToElement(factory.construct(relationship.getTo()));
-  }
-  protected void setFromElement(ITemplateObject fromElement) {
-    _fromElement = fromElement;
-  }
-  public ITemplateObject getFromElement() {
-    return _fromElement;
-  }
-  protected void setToElement(ITemplateObject toElement) {
-    _toElement = toElement;
-  }
-  public ITemplateObject getToElement() {
-    return _toElement;
-  }
-  public Map perform(Map context) {
-    if (getFactory().hasPerformed(this)) {
-      return context;
-    }
-    super.perform(context);
-    if (getFromElement() != null) {
-      getFromElement().perform(context);
-    }
-    if (getToElement() != null) {
-      getToElement().perform(context);
-    }
-    return context;
-  }
-  public Map generate(Map context) {
-    if (getFactory().hasGenerated(this)) {
-      return context;
-    }
-    super.generate(context);
-    if (getFromElement() != null) {
-      getFromElement().generate(context);
-    }
-    if (getToElement() != null) {
-      getToElement().generate(context);
-    }
-    return context;
-  }
-  protected boolean equalsObjectInternal(ITemplateObject object) {
-    TemplateGeneralization generalization = (TemplateGeneralization) object;
-    return txr.a(getFromElement(), generalization.getFromElement()) && txr.a(getToElement(), generalization.getToElement());
-  }
-  protected boolean equalsObjectNameOnlyInternal(ITemplateObject object) {
-    TemplateGeneralization generalization = (TemplateGeneralization) object;
-    return txr.b(getFromElement(), generalization.getFromElement()) && txr.b(getToElement(), generalization.getToElement());
   }
   protected ITemplateObject prepareCloneObject(boolean deep, Map mapping) {
     return getFactory().construct(new EmptyMetaModelElement("Generalization"));
-  }
-  protected void cloneObjectInternal(ITemplateObject object, boolean deep, Map mapping) {
-    TemplateGeneralization clone = (TemplateGeneralization) object;
-    cloneTemplateObject(clone, deep, mapping);
-    clone.setFromElement(txr.a(getFromElement(), deep, mapping));
-    clone.setToElement(txr.a(getToElement(), deep, mapping));
   }
 }
