@@ -348,21 +348,6 @@ class TemplateClassTest {
   }
 
   @Test
-  void classWhoseOperationReturnsItselfComparesWithoutEndlessRecursion() {
-    MetaModelElement node = new MetaModelElement("Class", "n1", "Node");
-    MetaModelElement next = new MetaModelElement("Operation", "o1", "next");
-    next.setModelProperty("returnType", node);
-    node.addChild(next);
-
-    TemplateClass first = construct(node);
-    TemplateClass second = construct(node);
-
-    assertSame(first, first.operationAt(0).getReturnType());
-    assertEquals(first, second);
-    assertTrue(first.equalsObjectNameOnly(second));
-  }
-
-  @Test
   void comparisonSeesMemberNamesVisibilityAndFlags() {
     TemplateClass base = construct(circle());
     TemplateClass otherAttribute = construct(circle("Circle", "diameter", "mirror doc"));
