@@ -214,8 +214,8 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 		}
 
 		// XMLSchema
-		bbed theXMLSchema = 
-			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("xsDetail");
+		bbed theXMLSchema = aFactory.getMirrorSource(
+			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("xsDetail"));
 
 		// The XML Schema field type is built straight from the composite element's "fieldType"
 		// property. It is set without addChild, unlike the list entries.

@@ -75,7 +75,7 @@ class CodeModelTest {
     MetaModelElement attribute = element("Attribute", "a1", "count",
         "dotnetCodeDetail", netMirror, "javaDetail", mirrorOf(java),
         "actionScriptCodeDetail", mirrorOf(actionScript),
-        "xsDetail", element("XsDetail", null, null, "fieldType", element("FieldType", "f1", "xs:int")));
+        "xsDetail", mirrorOf(element("XsDetail", null, null, "fieldType", element("FieldType", "f1", "xs:int"))));
     if (language != null) {
       setLanguage(attribute, language);
     }
