@@ -518,8 +518,8 @@ public String[] getLanguagesOrder(){
 	}
 
 /**
- * Copies one language detail into the general fields. The language must match one of the listed
- * names exactly and with the same case. A null or unlisted language, or a matching language whose
+ * Copies the language's detail into the general fields; XML Schema takes its Java detail, then its
+ * own. The language must match one of the listed names exactly and with the same case. A null or unlisted language, or a matching language whose
  * detail is absent, changes nothing and leaves valuesLanguage as it was.
  */
 public void setValuesByLanguagesOrder(){
@@ -585,8 +585,9 @@ public void setValuesByLanguagesOrder(){
 			this.setConst(this.isActionScriptConst());
 			this.setValuesLanguage("ActionScript");
 		}
-		// XMLSchema
-	}else if("XML Schema".equals(this.getLanguage())){
+	}
+	// XMLSchema, after the Java values that XML Schema takes too
+	if("XML Schema".equals(this.getLanguage())){
 		if(this.hasXmlSchema()){
 			this.setFieldType(this.getXmlSchemaFieldType());
 			this.setValuesLanguage("XMLSchema");

@@ -214,22 +214,22 @@ class CodeModelTest {
     assertFalse(a.isFinal() || a.isReadonly());
   }
 
-  /** As written, "XML Schema" is matched by the Java branch first, so the XML Schema branch never runs. */
+  /** "XML Schema" takes the Java values, then its own field type. */
   @Test
-  void setValuesByLanguagesOrderForXmlSchemaFollowsTheJavaBranch() {
+  void setValuesByLanguagesOrderForXmlSchemaTakesTheJavaValuesThenTheFieldType() {
     CodeAttribute withJava = attribute("XML Schema");
     withJava.setValuesByLanguagesOrder();
-    assertEquals("Java", withJava.getValuesLanguage());
+    assertEquals("XMLSchema", withJava.getValuesLanguage());
     assertTrue(withJava.isFinal());
-    assertNull(withJava.getFieldType());
+    assertSame(withJava.getXmlSchemaFieldType(), withJava.getFieldType());
 
     MetaModelElement noJava = attributeElement("XML Schema");
     noJava.setModelProperty("javaDetail", null);
     CodeAttribute withoutJava = (CodeAttribute) build(noJava, new MapConverter());
     withoutJava.setValuesByLanguagesOrder();
-    assertTrue(withoutJava.hasXmlSchema());
-    assertNull(withoutJava.getValuesLanguage());
-    assertNull(withoutJava.getFieldType());
+    assertEquals("XMLSchema", withoutJava.getValuesLanguage());
+    assertFalse(withoutJava.isFinal());
+    assertEquals("xs:int", withoutJava.getFieldType().getName());
   }
 
   @Test
