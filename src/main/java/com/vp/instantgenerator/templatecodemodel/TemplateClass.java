@@ -1027,6 +1027,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
             && isAbstract() == templateClass.isAbstract()
             && isLeaf() == templateClass.isLeaf()
             && isRoot() == templateClass.isRoot()
+            && isActive() == templateClass.isActive()
             && attributeCount() == templateClass.attributeCount()
             && txr.a(attributeIterator(), templateClass.attributeIterator())
             && operationCount() == templateClass.operationCount()
