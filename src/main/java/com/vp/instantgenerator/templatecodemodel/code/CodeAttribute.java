@@ -1413,6 +1413,7 @@ protected void cloneObjectInternal(ITemplateObject aTemplateObject, boolean aSha
 	theObject.setActionScriptConst(isActionScriptConst());
 	theObject.setHasXmlSchema(hasXmlSchema());
 	theObject.setLanguagesOrder(getLanguagesOrder());
+	theObject.setValuesLanguage(getValuesLanguage());
 	theObject.setStorage(getStorage());
 	theObject.setDeclarativeAttribute(getDeclarativeAttribute());
 	theObject.setConst(isConst());

@@ -471,6 +471,7 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	}
 	// The array reference is shared between the original and the clone.
 	impl.setLanguagesOrder(getLanguagesOrder());
+	impl.setValuesLanguage(getValuesLanguage());
 	impl.setDeclarativeAttribute(getDeclarativeAttribute());
 	impl.setParams(isParams());
 	impl.setOptional(isOptional());
