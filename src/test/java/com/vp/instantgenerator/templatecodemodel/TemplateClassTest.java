@@ -201,21 +201,6 @@ class TemplateClassTest {
     assertNull(withBadCreate.getPmLastModified());
   }
 
-  @Test
-  void nestedClassConstructedFirstIsTheSameObjectItsOuterClassContains() {
-    MetaModelElement circle = circle();
-    MetaModelElement centerElement = (MetaModelElement) circle.childIterator("Class").next();
-    TemplateModelFactory factory = new TemplateModelFactory(new TemplateModelConverter());
-
-    TemplateClass center = construct(factory, centerElement);
-    TemplateClass outer = construct(factory, circle);
-
-    assertSame(outer, center.getParent());
-    assertEquals(1, outer.containmentClassCount());
-    assertSame(center, outer.containmentClassAt(0));
-    assertSame(center, factory.construct(centerElement));
-  }
-
   // Job 5
   @Test
   void performRevisesTheGraphOnceAndReportsAFailingConversion() {

@@ -462,6 +462,7 @@ class TemplateStructureTest {
 
     assertSame(derivedModel, innerModel.getParent());
     assertTyped(TemplateClass.class, derivedModel.containmentClassArray(), innerModel);
+    assertSame(innerModel, derivedModel.containmentClassAt(0));
     assertEquals(0, innerModel.containmentClassCount());
     assertSame(factory.construct(pkg), derivedModel.getParent());
     assertSame(factory.construct(pkg), baseModel.getParent());
