@@ -151,7 +151,7 @@ class TemplateClassTest {
     return buffer.toString();
   }
 
-  // Job 1
+  // Class model
   @Test
   void constructReadsTheClassModelFromItsElement() {
     TemplateClass circle = construct(circle());
@@ -201,7 +201,7 @@ class TemplateClassTest {
     assertNull(withBadCreate.getPmLastModified());
   }
 
-  // Job 5
+  // Perform
   @Test
   void performRevisesTheGraphOnceAndReportsAFailingConversion() {
     Renamer renamer = new Renamer();
@@ -255,7 +255,7 @@ class TemplateClassTest {
     assertTrue(errors.contains("visibility broken"), errors);
   }
 
-  // Job 6
+  // Generate
   @Test
   void generateReachesClassMembersAndPackageOnceWithoutConverting() {
     Renamer renamer = new Renamer();
@@ -281,7 +281,7 @@ class TemplateClassTest {
     assertEquals("Disc", circle.getName());
   }
 
-  // Job 7
+  // Cancel
   @Test
   void performAfterCancelThrowsAndRevisesNothing() {
     Renamer renamer = new Renamer();
@@ -314,7 +314,7 @@ class TemplateClassTest {
     assertFalse(factory.hasGenerated(circle));
   }
 
-  // Job 8
+  // Compare
   @Test
   void modelsOfTheSameElementFromTwoFactoriesCompareEqual() {
     MetaModelElement element = circle();
@@ -351,7 +351,7 @@ class TemplateClassTest {
     }
   }
 
-  // Job 9
+  // Clone
   @Test
   void cloneIsAnEqualCopyWithItsOwnMembers() {
     TemplateClass original = construct(circle());
@@ -396,7 +396,7 @@ class TemplateClassTest {
         () -> assertNotEquals(original, copy));
   }
 
-  // Job 10
+  // Lookup
   @Test
   void lookupsFindTaggedValuesAndStereotypesExactlyOrIgnoringCase() {
     TemplateClass circle = construct(circle());

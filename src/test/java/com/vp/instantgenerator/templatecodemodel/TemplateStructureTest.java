@@ -65,7 +65,7 @@ class TemplateStructureTest {
     assertArrayEquals(expected, array);
   }
 
-  // ---- Job 2: operation ----
+  // ---- operation ----
 
   @Test
   void operationReadsReturnTypeFlagsConditionsParametersTemplateParametersAndExceptions() {
@@ -209,7 +209,7 @@ class TemplateStructureTest {
     assertTrue(models[0].equalsObjectNameOnly(models[1]));
   }
 
-  // ---- Job 3: template parameters and bindings ----
+  // ---- template parameters and bindings ----
 
   @Test
   void templateParameterReadsRowsFromMirrorSourceAndBindInfoWithDetails() {
@@ -352,7 +352,7 @@ class TemplateStructureTest {
     assertTrue(factory.errors.get(0).startsWith("Error occurred while revising wildcard of"));
   }
 
-  // ---- Job 4: relationships ----
+  // ---- relationships ----
 
   @Test
   void classListsItsRelationshipsOnBothSidesInArraysTypedByTheFactory() {

@@ -126,7 +126,7 @@ class CodeModelTest {
     return buffer.toString();
   }
 
-  // Job 11: CodeAttribute
+  // CodeAttribute
 
   @Test
   void attributeReadsEachLanguageDetailThroughMirrorSources() {
@@ -307,7 +307,7 @@ class CodeModelTest {
     assertNotSame(a.getXmlSchemaFieldType(), copy.getXmlSchemaFieldType());
   }
 
-  // Job 12: CodeParameter
+  // CodeParameter
 
   @Test
   void parameterReadsDotNetAndJavaDetailsThroughMirrorSources() {
@@ -401,7 +401,7 @@ class CodeModelTest {
     assertSame(copy, copy.annotationAt(0).getParent());
   }
 
-  // Job 13: CodeImplModel
+  // CodeImplModel
 
   private static MetaModelElement implElement() {
     return element("ImplModel", "i1", "body", "code", "return 0;");
