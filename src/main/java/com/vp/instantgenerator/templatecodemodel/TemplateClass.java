@@ -1087,10 +1087,10 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
      * A fresh class is built through the factory from an empty Class element, so the constructor
      * runs on that element. cloneObjectInternal then fills in the values.
      */
-    protected ITemplateObject prepareCloneObject(boolean isSaved, Map context) {
+    protected ITemplateObject prepareCloneObject(boolean deep, Map mapping) {
         return getFactory().construct(new EmptyMetaModelElement("Class"));
     }
-    protected void cloneObjectInternal(ITemplateObject object, boolean isSaved, Map context) {
+    protected void cloneObjectInternal(ITemplateObject object, boolean deep, Map mapping) {
         TemplateClass templateClass = (TemplateClass)object;
         // The copy is flagged as a clone before anything else is set on it.
         templateClass.setClone(true);
@@ -1122,19 +1122,19 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         }
 
         // Tagged values, stereotypes, comments and every member list are each passed through txr.a
-        // with isSaved and context. The result is added through the clone's own add methods, which
+        // with deep and mapping. The result is added through the clone's own add methods, which
         // also make the child links on the clone.
         Iterator taggedValue_iterator = taggedValueIterator();
         while (taggedValue_iterator.hasNext()) {
-            templateClass.addTaggedValue((TemplateTaggedValue) txr.a((TemplateTaggedValue) taggedValue_iterator.next(), isSaved, context));
+            templateClass.addTaggedValue((TemplateTaggedValue) txr.a((TemplateTaggedValue) taggedValue_iterator.next(), deep, mapping));
         }
         Iterator stereotype_iterator = stereotypeIterator();
         while (stereotype_iterator.hasNext()) {
-            templateClass.addStereotype((TemplateStereotype) txr.a((TemplateStereotype) stereotype_iterator.next(), isSaved, context));
+            templateClass.addStereotype((TemplateStereotype) txr.a((TemplateStereotype) stereotype_iterator.next(), deep, mapping));
         }
         Iterator comment_iterator = commentIterator();
         while (comment_iterator.hasNext()) {
-            templateClass.addComment((TemplateComment) txr.a((TemplateComment) comment_iterator.next(), isSaved, context));
+            templateClass.addComment((TemplateComment) txr.a((TemplateComment) comment_iterator.next(), deep, mapping));
         }
         // Flags are copied as they stand now, including any value the converter already replaced
         // in perform.
@@ -1145,47 +1145,47 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         templateClass.setActive(isActive());
         Iterator attribute_iterator = attributeIterator();
         while (attribute_iterator.hasNext()) {
-            templateClass.addAttribute((TemplateAttribute)txr.a((TemplateAttribute) attribute_iterator.next(), isSaved, context));
+            templateClass.addAttribute((TemplateAttribute)txr.a((TemplateAttribute) attribute_iterator.next(), deep, mapping));
         }
         Iterator operation_iterator = operationIterator();
         while (operation_iterator.hasNext()) {
-            templateClass.addOperation((TemplateOperation)txr.a((TemplateOperation) operation_iterator.next(), isSaved, context));
+            templateClass.addOperation((TemplateOperation)txr.a((TemplateOperation) operation_iterator.next(), deep, mapping));
         }
         Iterator templateParameter_iterator = templateParameterIterator();
         while (templateParameter_iterator.hasNext()) {
-            templateClass.addTemplateParameter((TemplateTemplateParameter)txr.a((TemplateTemplateParameter) templateParameter_iterator.next(), isSaved, context));
+            templateClass.addTemplateParameter((TemplateTemplateParameter)txr.a((TemplateTemplateParameter) templateParameter_iterator.next(), deep, mapping));
         }
         Iterator generalization_iterator = generalizationIterator();
         while (generalization_iterator.hasNext()) {
-            templateClass.addGeneralization((TemplateGeneralization)txr.a((TemplateGeneralization) generalization_iterator.next(), isSaved, context));
+            templateClass.addGeneralization((TemplateGeneralization)txr.a((TemplateGeneralization) generalization_iterator.next(), deep, mapping));
         }
         Iterator generalizationFrom_iterator = generalizationFromIterator();
         while (generalizationFrom_iterator.hasNext()) {
-            templateClass.addGeneralizationFrom((TemplateGeneralization)txr.a((TemplateGeneralization) generalizationFrom_iterator.next(), isSaved, context));
+            templateClass.addGeneralizationFrom((TemplateGeneralization)txr.a((TemplateGeneralization) generalizationFrom_iterator.next(), deep, mapping));
         }
         Iterator realization_iterator = realizationIterator();
         while (realization_iterator.hasNext()) {
-            templateClass.addRealization((TemplateRealization)txr.a((TemplateRealization) realization_iterator.next(), isSaved, context));
+            templateClass.addRealization((TemplateRealization)txr.a((TemplateRealization) realization_iterator.next(), deep, mapping));
         }
         Iterator realizationFrom_iterator = realizationFromIterator();
         while (realizationFrom_iterator.hasNext()) {
-            templateClass.addRealizationFrom((TemplateRealization)txr.a((TemplateRealization) realizationFrom_iterator.next(), isSaved, context));
+            templateClass.addRealizationFrom((TemplateRealization)txr.a((TemplateRealization) realizationFrom_iterator.next(), deep, mapping));
         }
         Iterator containmentClass_iterator = containmentClassIterator();
         while (containmentClass_iterator.hasNext()) {
-            templateClass.addContainmentClass((TemplateClass)txr.a((TemplateClass) containmentClass_iterator.next(), isSaved, context));
+            templateClass.addContainmentClass((TemplateClass)txr.a((TemplateClass) containmentClass_iterator.next(), deep, mapping));
         }
         Iterator association_iterator = associationIterator();
         while (association_iterator.hasNext()) {
-            templateClass.addAssociation((TemplateAssociation)txr.a((TemplateAssociation) association_iterator.next(), isSaved, context));
+            templateClass.addAssociation((TemplateAssociation)txr.a((TemplateAssociation) association_iterator.next(), deep, mapping));
         }
         Iterator associationClass_iterator = associationClassIterator();
         while (associationClass_iterator.hasNext()) {
-            templateClass.addAssociationClass((TemplateAssociationClass)txr.a((TemplateAssociationClass) associationClass_iterator.next(), isSaved, context));
+            templateClass.addAssociationClass((TemplateAssociationClass)txr.a((TemplateAssociationClass) associationClass_iterator.next(), deep, mapping));
         }
         Iterator dependency_iterator = dependencyIterator();
         while (dependency_iterator.hasNext()) {
-            templateClass.addDependency((TemplateDependency)txr.a((TemplateDependency) dependency_iterator.next(), isSaved, context));
+            templateClass.addDependency((TemplateDependency)txr.a((TemplateDependency) dependency_iterator.next(), deep, mapping));
         }
     }
 }

@@ -854,12 +854,12 @@ public class TemplateOperation extends TemplateObject
     * The clone starts from an empty "Operation" element, so nothing is read from the model.
     * cloneObjectInternal fills in every value.
     */
-   protected ITemplateObject prepareCloneObject( boolean deep, Map data )
+   protected ITemplateObject prepareCloneObject( boolean deep, Map mapping )
    {
       return getFactory().construct( new EmptyMetaModelElement( "Operation" ) );
    }
 
-   protected void cloneObjectInternal( ITemplateObject cloneObject, boolean deep, Map data )
+   protected void cloneObjectInternal( ITemplateObject cloneObject, boolean deep, Map mapping )
    {
       TemplateOperation clone = (TemplateOperation) cloneObject;
 
@@ -905,14 +905,14 @@ public class TemplateOperation extends TemplateObject
          clone.setPmLastModified( new Date( lastModified.getTime() ) );
       }
 
-      // Children are cloned through ListUtil.cloneObject with the same deep flag and data map.
+      // Children are cloned through ListUtil.cloneObject with the same deep flag and mapping.
       // They are added through the clone's own add methods, so they become the clone's children.
       Iterator iterator = taggedValueIterator();
       while (iterator.hasNext())
       {
          TemplateTaggedValue taggedValue = (TemplateTaggedValue) iterator.next();
 
-         clone.addTaggedValue( (TemplateTaggedValue) ListUtil.cloneObject( taggedValue, deep, data ) );
+         clone.addTaggedValue( (TemplateTaggedValue) ListUtil.cloneObject( taggedValue, deep, mapping ) );
       }
       
       iterator = stereotypeIterator();
@@ -920,7 +920,7 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateStereotype stereotype = (TemplateStereotype) iterator.next();
          
-         clone.addStereotype((TemplateStereotype) ListUtil.cloneObject(stereotype, deep, data));
+         clone.addStereotype((TemplateStereotype) ListUtil.cloneObject(stereotype, deep, mapping));
       }
       
       iterator = commentIterator();
@@ -928,14 +928,14 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateComment comment = (TemplateComment) iterator.next();
 
-         clone.addComment( (TemplateComment) ListUtil.cloneObject( comment, deep, data ) );
+         clone.addComment( (TemplateComment) ListUtil.cloneObject( comment, deep, mapping ) );
       }      
 
       // The return type and bind info are cloned like list children; their setters register the
       // clone's copy as a child.
-      clone.setReturnType( (ITemplateClass_TemplateDataType) ListUtil.cloneObject( getReturnType(), deep, data ) );
+      clone.setReturnType( (ITemplateClass_TemplateDataType) ListUtil.cloneObject( getReturnType(), deep, mapping ) );
 
-      clone.setTemplateTypeBindInfo( (TemplateTemplateTypeBindInfo) ListUtil.cloneObject( getTemplateTypeBindInfo(), deep, data ) );
+      clone.setTemplateTypeBindInfo( (TemplateTemplateTypeBindInfo) ListUtil.cloneObject( getTemplateTypeBindInfo(), deep, mapping ) );
 
       // Strings and flags are copied by value.
       clone.setReturnTypeModifier( getReturnTypeModifier() );
@@ -957,7 +957,7 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateText preCondition = (TemplateText) iterator.next();
 
-         clone.addPreCondition( (TemplateText) ListUtil.cloneObject( preCondition, deep, data ) );
+         clone.addPreCondition( (TemplateText) ListUtil.cloneObject( preCondition, deep, mapping ) );
       }
 
       iterator = postConditionIterator();
@@ -965,7 +965,7 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateText postCondition = (TemplateText) iterator.next();
 
-         clone.addPostCondition( (TemplateText) ListUtil.cloneObject( postCondition, deep, data ) );
+         clone.addPostCondition( (TemplateText) ListUtil.cloneObject( postCondition, deep, mapping ) );
       }
 
       iterator = parameterIterator();
@@ -973,7 +973,7 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateParameter parameter = (TemplateParameter) iterator.next();
 
-         clone.addParameter( (TemplateParameter) ListUtil.cloneObject( parameter, deep, data ) );
+         clone.addParameter( (TemplateParameter) ListUtil.cloneObject( parameter, deep, mapping ) );
       }
 
       iterator = templateParameterIterator();
@@ -981,7 +981,7 @@ public class TemplateOperation extends TemplateObject
       {
          TemplateTemplateParameter templateParameter = (TemplateTemplateParameter) iterator.next();
 
-         clone.addTemplateParameter( (TemplateTemplateParameter) ListUtil.cloneObject( templateParameter, deep, data ) );
+         clone.addTemplateParameter( (TemplateTemplateParameter) ListUtil.cloneObject( templateParameter, deep, mapping ) );
       }
 
       iterator = raisedExceptionIterator();
@@ -989,7 +989,7 @@ public class TemplateOperation extends TemplateObject
       {
          ITemplateClass_TemplateDataType raisedException = (ITemplateClass_TemplateDataType) iterator.next();
 
-         clone.addRaisedException( (ITemplateClass_TemplateDataType) ListUtil.cloneObject( raisedException, deep, data ) );
+         clone.addRaisedException( (ITemplateClass_TemplateDataType) ListUtil.cloneObject( raisedException, deep, mapping ) );
       }
 
       // The reference is shared with the original, not cloned.

@@ -309,8 +309,8 @@ public class TemplateTemplateParameter extends TemplateObject {
 				entity.templateTypeBindInfoIterator());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean toComponentView,
-			Map context) {
+	protected ITemplateObject prepareCloneObject(boolean deep,
+			Map mapping) {
 		// The factory must map "TemplateParameter" to this class, because cloneObjectInternal
 		// casts the result to TemplateTemplateParameter.
 		return getFactory().construct(new EmptyMetaModelElement(
@@ -318,7 +318,7 @@ public class TemplateTemplateParameter extends TemplateObject {
 	}
 
 	protected void cloneObjectInternal(ITemplateObject object,
-			boolean toComponentView, Map context) {
+			boolean deep, Map mapping) {
 		TemplateTemplateParameter entity = (TemplateTemplateParameter) object;
 		entity.setClone(true);
 		entity.setId(getId());
@@ -349,25 +349,25 @@ public class TemplateTemplateParameter extends TemplateObject {
 		while (taggedValueIter.hasNext()) {
 			entity.addTaggedValue((TemplateTaggedValue) txr.a(
 					(TemplateTaggedValue) taggedValueIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator stereotypeIter = stereotypeIterator();
 		while (stereotypeIter.hasNext()) {
 			entity.addStereotype((TemplateStereotype) txr.a(
 					(TemplateStereotype) stereotypeIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator commentIter = commentIterator();
 		while (commentIter.hasNext()) {
 			entity.addComment((TemplateComment) txr.a(
 					(TemplateComment) commentIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator typeIter = typeIterator();
 		while (typeIter.hasNext()) {
 			entity.addType((ITemplateClass_TemplateDataType) txr.a(
 					(ITemplateClass_TemplateDataType) typeIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator typeModifierIter = typeModifierIterator();
 		while (typeModifierIter.hasNext()) {
@@ -380,7 +380,7 @@ public class TemplateTemplateParameter extends TemplateObject {
 			entity.addTemplateTypeBindInfo((TemplateTemplateTypeBindInfo) txr.
 					a((TemplateTemplateTypeBindInfo) templateTypeBindInfoIter.
 					next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		entity.setDefaultValue(getDefaultValue());
 

@@ -105,8 +105,8 @@ public class TemplateTemplateTypeBindDetails extends TemplateObject {
 				entity.getArguments());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean toComponentView,
-			Map context) {
+	protected ITemplateObject prepareCloneObject(boolean deep,
+			Map mapping) {
 		// The factory must map "TemplateTypeBindDetails" to this class, because
 		// cloneObjectInternal casts the result to it.
 		return getFactory().construct(new EmptyMetaModelElement(
@@ -114,7 +114,7 @@ public class TemplateTemplateTypeBindDetails extends TemplateObject {
 	}
 
 	protected void cloneObjectInternal(ITemplateObject object,
-			boolean toComponentView, Map context) {
+			boolean deep, Map mapping) {
 		TemplateTemplateTypeBindDetails entity = (TemplateTemplateTypeBindDetails) object;
 		entity.setClone(true);
 		entity.setId(getId());
@@ -143,25 +143,25 @@ public class TemplateTemplateTypeBindDetails extends TemplateObject {
 		while (taggedValueIter.hasNext()) {
 			entity.addTaggedValue((TemplateTaggedValue) txr.a(
 					(TemplateTaggedValue) taggedValueIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator stereotypeIter = stereotypeIterator();
 		while (stereotypeIter.hasNext()) {
 			entity.addStereotype((TemplateStereotype) txr.a(
 					(TemplateStereotype) stereotypeIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator commentIter = commentIterator();
 		while (commentIter.hasNext()) {
 			entity.addComment((TemplateComment) txr.a((TemplateComment)
 					commentIter.
-					next(), toComponentView, context));
+					next(), deep, mapping));
 		}
 		entity.setWildcard(getWildcard());
 		// The clone's arguments go through setArguments, so they are registered as a child of the
 		// clone.
 		entity.setArguments((TemplateTemplateTypeBindInfo) txr.a(getArguments(),
-				toComponentView, context));
+				deep, mapping));
 
 	}
 }

@@ -196,14 +196,14 @@ public class TemplateTemplateTypeBindInfo extends TemplateObject {
 				entity.detailsIterator());
 	}
 
-	protected ITemplateObject prepareCloneObject(boolean toComponentView,
-			Map context) {
+	protected ITemplateObject prepareCloneObject(boolean deep,
+			Map mapping) {
 		return getFactory().construct(new EmptyMetaModelElement(
 				"TemplateTypeBindInfo"));
 	}
 
 	protected void cloneObjectInternal(ITemplateObject object,
-			boolean toComponentView, Map context) {
+			boolean deep, Map mapping) {
 		TemplateTemplateTypeBindInfo entity = (TemplateTemplateTypeBindInfo) object;
 		entity.setClone(true);
 		entity.setId(getId());
@@ -232,26 +232,26 @@ public class TemplateTemplateTypeBindInfo extends TemplateObject {
 		while (taggedValueIter.hasNext()) {
 			entity.addTaggedValue((TemplateTaggedValue) txr.a(
 					(TemplateTaggedValue) taggedValueIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator stereotypeIter = stereotypeIterator();
 		while (stereotypeIter.hasNext()) {
 			entity.addStereotype((TemplateStereotype) txr.a(
 					(TemplateStereotype) stereotypeIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		Iterator commentIter = commentIterator();
 		while (commentIter.hasNext()) {
 			entity.addComment((TemplateComment) txr.a(
 					(TemplateComment) commentIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 		// The bound type is cloned with the same flags as the children, but it is set without a
 		// child link, matching setBindedType.
 		entity.setBindedType((ITemplateClass_TemplateDataType) txr.a(
 				getBindedType(),
-				toComponentView,
-				context));
+				deep,
+				mapping));
 		entity.setTypeModifier(getTypeModifier());
 		Iterator detailsIter = detailsIterator();
 		while (detailsIter.hasNext()) {
@@ -259,7 +259,7 @@ public class TemplateTemplateTypeBindInfo extends TemplateObject {
 			// only if the list accepts it.
 			entity.addDetails((TemplateTemplateTypeBindDetails) txr.a((
 					TemplateTemplateTypeBindDetails) detailsIter.next(),
-					toComponentView, context));
+					deep, mapping));
 		}
 
 	}

@@ -1376,10 +1376,10 @@ protected boolean equalsObjectNameOnlyInternal(ITemplateObject aTemplateObject) 
  * first and the child collections after them. Children are added through the target's add methods,
  * so each copy is registered as a child of the target.
  */
-protected void cloneObjectInternal(ITemplateObject aTemplateObject, boolean aShallow, Map anOver) {
+protected void cloneObjectInternal(ITemplateObject aTemplateObject, boolean aDeep, Map aMapping) {
 
 	// super
-	super.cloneObjectInternal(aTemplateObject,aShallow,anOver);
+	super.cloneObjectInternal(aTemplateObject,aDeep,aMapping);
 	
 	// cast into subclass
 	CodeAttribute theObject = (CodeAttribute)aTemplateObject;
@@ -1433,45 +1433,45 @@ protected void cloneObjectInternal(ITemplateObject aTemplateObject, boolean aSha
 	theObject.setFinal(isFinal());
 	theObject.setMetadataTag(getMetadataTag());
 
-	// aShallow and anOver are passed to each child copy unchanged, so the caller's choice applies
+	// aDeep and aMapping are passed to each child copy unchanged, so the caller's choice applies
 	// to the whole subtree.
 	Iterator theCursor = dotNetPropertyParameterIterator();
 	while(theCursor.hasNext()){
 		theObject.addDotNetPropertyParameter(
 			(TemplateParameter)txr.a(
-			(TemplateParameter)theCursor.next(),aShallow,anOver));
+			(TemplateParameter)theCursor.next(),aDeep,aMapping));
 	}
 
 	theCursor = javaAnnotationIterator();
 	while(theCursor.hasNext()){
 		theObject.addJavaAnnotation(
 			(CodeAnnotation)txr.a(
-			(CodeAnnotation)theCursor.next(),aShallow,anOver));
+			(CodeAnnotation)theCursor.next(),aDeep,aMapping));
 	}
 
 	// The field types go through setters, not add methods, so no child link is created for them
 	// here.
 	theObject.setXmlSchemaFieldType(
 		(ICodeAttributeType_CodeElementType)txr.a(
-		getXmlSchemaFieldType(),aShallow,anOver));
+		getXmlSchemaFieldType(),aDeep,aMapping));
 
 	theCursor = propertyParameterIterator();
 	while(theCursor.hasNext()){
 		theObject.addPropertyParameter(
 			(TemplateParameter)txr.a(
-			(TemplateParameter)theCursor.next(),aShallow,anOver));
+			(TemplateParameter)theCursor.next(),aDeep,aMapping));
 	}
 
 	theCursor = annotationIterator();
 	while(theCursor.hasNext()){
 		theObject.addAnnotation(
 			(CodeAnnotation)txr.a(
-			(CodeAnnotation)theCursor.next(),aShallow,anOver));
+			(CodeAnnotation)theCursor.next(),aDeep,aMapping));
 	}
 
 	theObject.setFieldType(
 		(ICodeAttributeType_CodeElementType)txr.a(
-		getFieldType(),aShallow,anOver));
+		getFieldType(),aDeep,aMapping));
 
 }
 }

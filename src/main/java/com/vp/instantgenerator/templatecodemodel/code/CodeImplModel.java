@@ -88,7 +88,7 @@ public class CodeImplModel extends TemplateObject {
 ;
 	}
 	
-	protected ITemplateObject prepareCloneObject(boolean fullMode, Map properties) {
+	protected ITemplateObject prepareCloneObject(boolean deep, Map mapping) {
 		// The clone starts from an empty "ImplModel" element, so cloneObjectInternal must copy
 		// every field onto it.
 		return (ITemplateObject)getFactory().construct(new EmptyMetaModelElement("ImplModel"));
@@ -96,7 +96,7 @@ public class CodeImplModel extends TemplateObject {
 	
 	
 
-	protected void cloneObjectInternal(ITemplateObject template, boolean fullMode, Map properties) {
+	protected void cloneObjectInternal(ITemplateObject template, boolean deep, Map mapping) {
 		CodeImplModel impl = (CodeImplModel)template;
 	impl.setClone(true);
 	impl.setId(getId());
@@ -121,15 +121,15 @@ public class CodeImplModel extends TemplateObject {
 		impl.setPmLastModified(new Date(pmLastModified.getTime()));
 	Iterator taggedValueIter = taggedValueIterator();
 	while (taggedValueIter.hasNext()) {
-		impl.addTaggedValue((TemplateTaggedValue)ModelUtils.cloneItem((TemplateTaggedValue)taggedValueIter.next(), fullMode, properties));
+		impl.addTaggedValue((TemplateTaggedValue)ModelUtils.cloneItem((TemplateTaggedValue)taggedValueIter.next(), deep, mapping));
 	}
 	Iterator streotypeIter = stereotypeIterator();
 	while (streotypeIter.hasNext()) {
-		impl.addStereotype((TemplateStereotype)ModelUtils.cloneItem((TemplateStereotype)streotypeIter.next(), fullMode, properties));
+		impl.addStereotype((TemplateStereotype)ModelUtils.cloneItem((TemplateStereotype)streotypeIter.next(), deep, mapping));
 	}
 	Iterator commentIter = commentIterator();
 	while (commentIter.hasNext()) {
-		impl.addComment((TemplateComment)ModelUtils.cloneItem((TemplateComment)commentIter.next(), fullMode, properties));
+		impl.addComment((TemplateComment)ModelUtils.cloneItem((TemplateComment)commentIter.next(), deep, mapping));
 	}
 	impl.setCode(getCode());
 

@@ -453,8 +453,8 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 ;
 	}
 	
-	protected void cloneObjectInternal(ITemplateObject template, boolean fullMode, Map properties) {
-		super.cloneObjectInternal(template, fullMode, properties);
+	protected void cloneObjectInternal(ITemplateObject template, boolean deep, Map mapping) {
+		super.cloneObjectInternal(template, deep, mapping);
 		
 		CodeParameter impl = (CodeParameter)template;
 	impl.setLanguage(getLanguage());
@@ -467,7 +467,7 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	impl.setJavaFinal(isJavaFinal());
 	Iterator javaAnnotationIter = javaAnnotationIterator();
 	while (javaAnnotationIter.hasNext()) {
-		impl.addJavaAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)javaAnnotationIter.next(), fullMode, properties));
+		impl.addJavaAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)javaAnnotationIter.next(), deep, mapping));
 	}
 	// The array reference is shared between the original and the clone.
 	impl.setLanguagesOrder(getLanguagesOrder());
@@ -479,7 +479,7 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	impl.setFinal(isFinal());
 	Iterator annotationIter = annotationIterator();
 	while (annotationIter.hasNext()) {
-		impl.addAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)annotationIter.next(), fullMode, properties));
+		impl.addAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)annotationIter.next(), deep, mapping));
 	}
 
 	}
