@@ -67,7 +67,7 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 	 */
 	private String[] _languagesOrder;
 	/**
-	 * Records which detail set ("Net", "Java", "ActionScript" or "XMLSchema", as written) last
+	 * Records which detail set (".Net", "Java", "ActionScript" or "XMLSchema", as written) last
 	 * filled the general values. It stays null until setValuesByLanguagesOrder finds a matching,
 	 * present detail.
 	 */
@@ -105,19 +105,19 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 	 * flag to false and leaves its fields at Java defaults (false, 0, null), so the getters still
 	 * answer without a presence check.
 	 */
-	public CodeAttribute(TemplateModelFactory aFactory, bbed aMirrorSource) {
-		super(aFactory,aMirrorSource);
+	public CodeAttribute(TemplateModelFactory aFactory, bbed aMetaModelElement) {
+		super(aFactory,aMetaModelElement);
 
 		// language
-		bbgj theModel = aMirrorSource.getModelRepository();
+		bbgj theRepository = aMetaModelElement.getModelRepository();
 		// A source without a model repository leaves the language null instead of failing.
-		if(theModel!=null){
-			this.setLanguage(theModel.b());
+		if(theRepository!=null){
+			this.setLanguage(theRepository.b());
 		}
 
 		// .Net
 		bbed theDotNet = aFactory.getMirrorSource(
-			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail"));
+			aMetaModelElement.getModelPropertyAsCompositeMetaModelElement("dotnetCodeDetail"));
 		// One cursor and one iterator are reused for the .Net property parameters and the Java
 		// annotations. Each is reassigned before use.
 		bbef theCursor;
@@ -175,7 +175,7 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 
 		// java
 		bbed theJava = aFactory.getMirrorSource(
-			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("javaDetail"));
+			aMetaModelElement.getModelPropertyAsCompositeMetaModelElement("javaDetail"));
 
 		// Same pattern as the .Net detail: the Java flags are read only when a Java detail exists.
 		this.setHasJava(theJava!=null);
@@ -201,7 +201,7 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 
 		// action script
 		bbed theActionScript = aFactory.getMirrorSource(
-			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail"));
+			aMetaModelElement.getModelPropertyAsCompositeMetaModelElement("actionScriptCodeDetail"));
 
 		// ActionScript values are read only when that detail exists. Otherwise the tag stays null
 		// and const stays false.
@@ -215,7 +215,7 @@ public class CodeAttribute extends TemplateAttribute implements ICodeModel {
 
 		// XMLSchema
 		bbed theXMLSchema = aFactory.getMirrorSource(
-			aMirrorSource.getModelPropertyAsCompositeMetaModelElement("xsDetail"));
+			aMetaModelElement.getModelPropertyAsCompositeMetaModelElement("xsDetail"));
 
 		// The XML Schema field type is built straight from the composite element's "fieldType"
 		// property. It is set without addChild, unlike the list entries.
@@ -524,8 +524,6 @@ public String[] getLanguagesOrder(){
  */
 public void setValuesByLanguagesOrder(){
 
-	String[] theLanguagesOrder = getLanguagesOrder();
-	
 	// C++. C#, or Visual Basic
 	if ("C++".equals(this.getLanguage())
 		|| "C#".equals(this.getLanguage())
@@ -811,12 +809,12 @@ public Map perform(Map aProcessInfo){
 	Map theMap = (Map)aProcessInfo.get("property");
 	
 	// get converter
-	ICodeModelConverter theTemp = (ICodeModelConverter)getModelConverter();
+	ICodeModelConverter theConverter = (ICodeModelConverter)getModelConverter();
 	
 	// error handling
 	try{
 		// perform on properties
-		this.setLanguage(theTemp.convertLanguage(this,this.getLanguage(),theMap));
+		this.setLanguage(theConverter.convertLanguage(this,this.getLanguage(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising language of")+" \""+this.getName()+"\"",this, t);
@@ -825,7 +823,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetStorage(theTemp.convertDotNetStorage(this,this.getDotNetStorage(),theMap));
+		this.setDotNetStorage(theConverter.convertDotNetStorage(this,this.getDotNetStorage(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising storage of")+" \""+this.getName()+"\"",this, t);
@@ -834,7 +832,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetDeclarativeAttribute(theTemp.convertDotNetDeclarativeAttribute(this,this.getDotNetDeclarativeAttribute(),theMap));
+		this.setDotNetDeclarativeAttribute(theConverter.convertDotNetDeclarativeAttribute(this,this.getDotNetDeclarativeAttribute(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising declarative attribute of")+" \""+this.getName()+"\"",this, t);
@@ -843,7 +841,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetConst(theTemp.convertDotNetConst(this,this.isDotNetConst(),theMap));
+		this.setDotNetConst(theConverter.convertDotNetConst(this,this.isDotNetConst(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising const of")+" \""+this.getName()+"\"",this, t);
@@ -852,7 +850,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetReadonly(theTemp.convertDotNetReadonly(this,this.isDotNetReadonly(),theMap));
+		this.setDotNetReadonly(theConverter.convertDotNetReadonly(this,this.isDotNetReadonly(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising readonly of")+" \""+this.getName()+"\"",this, t);
@@ -861,7 +859,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetWithEvent(theTemp.convertDotNetWithEvent(this,this.isDotNetWithEvent(),theMap));
+		this.setDotNetWithEvent(theConverter.convertDotNetWithEvent(this,this.isDotNetWithEvent(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising with event")+" of \""+this.getName()+"\"",this, t);
@@ -870,7 +868,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetNew(theTemp.convertDotNetNew(this,this.isDotNetNew(),theMap));
+		this.setDotNetNew(theConverter.convertDotNetNew(this,this.isDotNetNew(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising new of")+" \""+this.getName()+"\"",this, t);
@@ -879,7 +877,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetShadow(theTemp.convertDotNetShadow(this,this.isDotNetShadow(),theMap));
+		this.setDotNetShadow(theConverter.convertDotNetShadow(this,this.isDotNetShadow(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising shadow of")+" \""+this.getName()+"\"",this, t);
@@ -888,7 +886,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetVolatile(theTemp.convertDotNetVolatile(this,this.isDotNetVolatile(),theMap));
+		this.setDotNetVolatile(theConverter.convertDotNetVolatile(this,this.isDotNetVolatile(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising volatile of")+" \""+this.getName()+"\"",this, t);
@@ -897,7 +895,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetVirtual(theTemp.convertDotNetVirtual(this,this.isDotNetVirtual(),theMap));
+		this.setDotNetVirtual(theConverter.convertDotNetVirtual(this,this.isDotNetVirtual(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising virtual of")+" \""+this.getName()+"\"",this, t);
@@ -906,7 +904,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetOverride(theTemp.convertDotNetOverride(this,this.isDotNetOverride(),theMap));
+		this.setDotNetOverride(theConverter.convertDotNetOverride(this,this.isDotNetOverride(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising override of")+" \""+this.getName()+"\"",this, t);
@@ -915,7 +913,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetUnsafe(theTemp.convertDotNetUnsafe(this,this.isDotNetUnsafe(),theMap));
+		this.setDotNetUnsafe(theConverter.convertDotNetUnsafe(this,this.isDotNetUnsafe(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising unsafe of")+" \""+this.getName()+"\"",this, t);
@@ -924,7 +922,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetExtern(theTemp.convertDotNetExtern(this,this.isDotNetExtern(),theMap));
+		this.setDotNetExtern(theConverter.convertDotNetExtern(this,this.isDotNetExtern(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising extern of")+" \""+this.getName()+"\"",this, t);
@@ -933,7 +931,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetIndexer(theTemp.convertDotNetIndexer(this,this.isDotNetIndexer(),theMap));
+		this.setDotNetIndexer(theConverter.convertDotNetIndexer(this,this.isDotNetIndexer(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising indexer of")+" \""+this.getName()+"\"",this, t);
@@ -942,7 +940,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetOverload(theTemp.convertDotNetIndexer(this,this.isDotNetOverload(),theMap));
+		this.setDotNetOverload(theConverter.convertDotNetIndexer(this,this.isDotNetOverload(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising overload of")+" \""+this.getName()+"\"",this, t);
@@ -951,7 +949,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDotNetDefault(theTemp.convertDotNetIndexer(this,this.isDotNetDefault(),theMap));
+		this.setDotNetDefault(theConverter.convertDotNetIndexer(this,this.isDotNetDefault(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising default of")+" \""+this.getName()+"\"",this, t);
@@ -960,7 +958,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setJavaTransient(theTemp.convertJavaTransient(this,this.isJavaTransient(),theMap));
+		this.setJavaTransient(theConverter.convertJavaTransient(this,this.isJavaTransient(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising transient of")+" \""+this.getName()+"\"",this, t);
@@ -969,7 +967,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setJavaFinal(theTemp.convertJavaFinal(this,this.isJavaFinal(),theMap));
+		this.setJavaFinal(theConverter.convertJavaFinal(this,this.isJavaFinal(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising final of")+" \""+this.getName()+"\"",this, t);
@@ -978,7 +976,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setJavaVolatile(theTemp.convertJavaVolatile(this,this.isJavaVolatile(),theMap));
+		this.setJavaVolatile(theConverter.convertJavaVolatile(this,this.isJavaVolatile(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising volatile of")+" \""+this.getName()+"\"",this, t);
@@ -987,7 +985,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setActionScriptMetadataTag(theTemp.convertActionScriptMetadataTag(this,this.getActionScriptMetadataTag(),theMap));
+		this.setActionScriptMetadataTag(theConverter.convertActionScriptMetadataTag(this,this.getActionScriptMetadataTag(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising metadata tag of")+" \""+this.getName()+"\"",this, t);
@@ -996,7 +994,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setActionScriptConst(theTemp.convertActionScriptConst(this,this.isActionScriptConst(),theMap));
+		this.setActionScriptConst(theConverter.convertActionScriptConst(this,this.isActionScriptConst(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising const of")+" \""+this.getName()+"\"",this, t);
@@ -1005,7 +1003,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setStorage(theTemp.convertStorage(this,this.getStorage(),theMap));
+		this.setStorage(theConverter.convertStorage(this,this.getStorage(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising storage of")+" \""+this.getName()+"\"",this, t);
@@ -1014,7 +1012,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDeclarativeAttribute(theTemp.convertDeclarativeAttribute(this,this.getDeclarativeAttribute(),theMap));
+		this.setDeclarativeAttribute(theConverter.convertDeclarativeAttribute(this,this.getDeclarativeAttribute(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising declarative attribute of")+" \""+this.getName()+"\"",this, t);
@@ -1023,7 +1021,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setConst(theTemp.convertConst(this,this.isConst(),theMap));
+		this.setConst(theConverter.convertConst(this,this.isConst(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising const of")+" \""+this.getName()+"\"",this, t);
@@ -1032,7 +1030,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setReadonly(theTemp.convertReadonly(this,this.isReadonly(),theMap));
+		this.setReadonly(theConverter.convertReadonly(this,this.isReadonly(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising readonly of")+" \""+this.getName()+"\"",this, t);
@@ -1041,7 +1039,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setWithEvent(theTemp.convertWithEvent(this,this.isWithEvent(),theMap));
+		this.setWithEvent(theConverter.convertWithEvent(this,this.isWithEvent(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising with event of")+" \""+this.getName()+"\"",this, t);
@@ -1050,7 +1048,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setNew(theTemp.convertNew(this,this.isNew(),theMap));
+		this.setNew(theConverter.convertNew(this,this.isNew(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising new of")+" \""+this.getName()+"\"",this, t);
@@ -1059,7 +1057,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setShadow(theTemp.convertShadow(this,this.isShadow(),theMap));
+		this.setShadow(theConverter.convertShadow(this,this.isShadow(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising shadow of")+" \""+this.getName()+"\"",this, t);
@@ -1068,7 +1066,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setVolatile(theTemp.convertVolatile(this,this.isVolatile(),theMap));
+		this.setVolatile(theConverter.convertVolatile(this,this.isVolatile(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising volatile of")+" \""+this.getName()+"\"",this, t);
@@ -1077,7 +1075,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setVirtual(theTemp.convertVirtual(this,this.isVirtual(),theMap));
+		this.setVirtual(theConverter.convertVirtual(this,this.isVirtual(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising virtual of")+" \""+this.getName()+"\"",this, t);
@@ -1086,7 +1084,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setOverride(theTemp.convertOverride(this,this.isOverride(),theMap));
+		this.setOverride(theConverter.convertOverride(this,this.isOverride(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising override of")+" \""+this.getName()+"\"",this, t);
@@ -1095,7 +1093,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setUnsafe(theTemp.convertUnsafe(this,this.isUnsafe(),theMap));
+		this.setUnsafe(theConverter.convertUnsafe(this,this.isUnsafe(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising unsafe of")+" \""+this.getName()+"\"",this, t);
@@ -1104,7 +1102,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setExtern(theTemp.convertExtern(this,this.isExtern(),theMap));
+		this.setExtern(theConverter.convertExtern(this,this.isExtern(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising extern of")+" \""+this.getName()+"\"",this, t);
@@ -1113,7 +1111,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setIndexer(theTemp.convertIndexer(this,this.isIndexer(),theMap));
+		this.setIndexer(theConverter.convertIndexer(this,this.isIndexer(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising indexer of")+" \""+this.getName()+"\"",this, t);
@@ -1122,7 +1120,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setOverload(theTemp.convertIndexer(this,this.isOverload(),theMap));
+		this.setOverload(theConverter.convertIndexer(this,this.isOverload(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising overload of")+" \""+this.getName()+"\"",this, t);
@@ -1131,7 +1129,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setDefault(theTemp.convertIndexer(this,this.isDefault(),theMap));
+		this.setDefault(theConverter.convertIndexer(this,this.isDefault(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising default of")+" \""+this.getName()+"\"",this, t);
@@ -1140,7 +1138,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setTransient(theTemp.convertTransient(this,this.isTransient(),theMap));
+		this.setTransient(theConverter.convertTransient(this,this.isTransient(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising transient of")+" \""+this.getName()+"\"",this, t);
@@ -1149,7 +1147,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setFinal(theTemp.convertFinal(this,this.isFinal(),theMap));
+		this.setFinal(theConverter.convertFinal(this,this.isFinal(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising final of")+" \""+this.getName()+"\"",this, t);
@@ -1158,7 +1156,7 @@ public Map perform(Map aProcessInfo){
 	// error handling
 	try{
 		// perform on properties
-		this.setMetadataTag(theTemp.convertMetadataTag(this,this.getMetadataTag(),theMap));
+		this.setMetadataTag(theConverter.convertMetadataTag(this,this.getMetadataTag(),theMap));
 	}catch(Throwable t){
 		// handle error
 		getFactory().notifySignificantErrorOccurred(avre.a().a("Error occurred while revising metadata tag of")+" \""+this.getName()+"\"",this, t);
@@ -1166,49 +1164,44 @@ public Map perform(Map aProcessInfo){
 	
 	// Children are performed only after this attribute's own properties have been converted, and
 	// the order of the blocks below sets the order in which children are visited.
-	Iterator theCursor;
+	Iterator theCursor = this.propertyParameterIterator();
+	while(theCursor.hasNext()){
+		((TemplateParameter)theCursor.next()).perform(aProcessInfo);
+	}
+
+	ICodeAttributeType_CodeElementType theFieldType = this.getFieldType();
+	if(theFieldType!=null){
+		theFieldType.perform(aProcessInfo);
+	}
+
+	theCursor = this.dotNetPropertyParameterIterator();
+	while(theCursor.hasNext()){
+		((TemplateParameter)theCursor.next()).perform(aProcessInfo);
+	}
+
+	theCursor = this.javaAnnotationIterator();
+	while(theCursor.hasNext()){
+		((CodeAnnotation)theCursor.next()).perform(aProcessInfo);
+	}
+
+	ICodeAttributeType_CodeElementType theXmlSchemaFieldType = this.getXmlSchemaFieldType();
+	if(theXmlSchemaFieldType!=null){
+		theXmlSchemaFieldType.perform(aProcessInfo);
+	}
+
 	theCursor = this.propertyParameterIterator();
 	while(theCursor.hasNext()){
 		((TemplateParameter)theCursor.next()).perform(aProcessInfo);
 	}
 
-	ICodeAttributeType_CodeElementType theFirstSetOfType_CodeElementType = this.getFieldType();
-	if(theFirstSetOfType_CodeElementType!=null){
-		theFirstSetOfType_CodeElementType.perform(aProcessInfo);
+	theCursor = this.annotationIterator();
+	while(theCursor.hasNext()){
+		((CodeAnnotation)theCursor.next()).perform(aProcessInfo);
 	}
 
-	Iterator theThirdSetOfCursor;
-	theThirdSetOfCursor = this.dotNetPropertyParameterIterator();
-	while(theThirdSetOfCursor.hasNext()){
-		((TemplateParameter)theThirdSetOfCursor.next()).perform(aProcessInfo);
-	}
-
-	Iterator theFourthSetOfCursor;
-	theFourthSetOfCursor = this.javaAnnotationIterator();
-	while(theFourthSetOfCursor.hasNext()){
-		((CodeAnnotation)theFourthSetOfCursor.next()).perform(aProcessInfo);
-	}
-
-	ICodeAttributeType_CodeElementType theFifthSetOfType_CodeElementType = this.getXmlSchemaFieldType();
-	if(theFifthSetOfType_CodeElementType!=null){
-		theFifthSetOfType_CodeElementType.perform(aProcessInfo);
-	}
-
-	Iterator theFirstToLastSetOfCursor;
-	theFirstToLastSetOfCursor = this.propertyParameterIterator();
-	while(theFirstToLastSetOfCursor.hasNext()){
-		((TemplateParameter)theFirstToLastSetOfCursor.next()).perform(aProcessInfo);
-	}
-
-	Iterator theSecondToLastLastSetOfCursor;
-	theSecondToLastLastSetOfCursor = this.annotationIterator();
-	while(theSecondToLastLastSetOfCursor.hasNext()){
-		((CodeAnnotation)theSecondToLastLastSetOfCursor.next()).perform(aProcessInfo);
-	}
-
-	ICodeAttributeType_CodeElementType theLastSetOfType_CodeElementType = this.getFieldType();
-	if(theLastSetOfType_CodeElementType!=null){
-		theLastSetOfType_CodeElementType.perform(aProcessInfo);
+	theFieldType = this.getFieldType();
+	if(theFieldType!=null){
+		theFieldType.perform(aProcessInfo);
 	}
 
 	// super.perform runs last and its result is returned, not aProcessInfo directly.
@@ -1236,8 +1229,7 @@ public Map generate(Map aProcessInfo) {
 
 	// Order of generation: .Net parameters, Java annotations, XML Schema field type, general
 	// parameters, general annotations, general field type.
-	Iterator theCursor;
-	theCursor = this.dotNetPropertyParameterIterator();
+	Iterator theCursor = this.dotNetPropertyParameterIterator();
 	while(theCursor.hasNext()){
 		((TemplateParameter)theCursor.next()).generate(aProcessInfo);
 	}
@@ -1248,9 +1240,9 @@ public Map generate(Map aProcessInfo) {
 	}
 
 	// The field types are optional, so each one is generated only when it is set.
-	ICodeAttributeType_CodeElementType theFirstSetOfType_CodeElementType = this.getXmlSchemaFieldType();
-	if(theFirstSetOfType_CodeElementType!=null){
-		theFirstSetOfType_CodeElementType.generate(aProcessInfo);
+	ICodeAttributeType_CodeElementType theXmlSchemaFieldType = this.getXmlSchemaFieldType();
+	if(theXmlSchemaFieldType!=null){
+		theXmlSchemaFieldType.generate(aProcessInfo);
 	}
 
 	theCursor = this.propertyParameterIterator();
@@ -1263,9 +1255,9 @@ public Map generate(Map aProcessInfo) {
 		((CodeAnnotation)theCursor.next()).generate(aProcessInfo);
 	}
 
-	ICodeAttributeType_CodeElementType theLastSetOfType_CodeElementType = this.getFieldType();
-	if(theLastSetOfType_CodeElementType!=null){
-		theLastSetOfType_CodeElementType.generate(aProcessInfo);
+	ICodeAttributeType_CodeElementType theFieldType = this.getFieldType();
+	if(theFieldType!=null){
+		theFieldType.generate(aProcessInfo);
 	}
 
 	// Returns the map it was given, not the result of super.generate.
