@@ -36,7 +36,7 @@ public class CodeImplModel extends TemplateObject {
 		_code = code;
 	}
 	public String getCode() {
-		return (String)_code;
+		return _code;
 	}
 
 	public Map perform(Map properties) {
@@ -91,7 +91,7 @@ public class CodeImplModel extends TemplateObject {
 	protected ITemplateObject prepareCloneObject(boolean deep, Map mapping) {
 		// The clone starts from an empty "ImplModel" element, so cloneObjectInternal must copy
 		// every field onto it.
-		return (ITemplateObject)getFactory().construct(new EmptyMetaModelElement("ImplModel"));
+		return getFactory().construct(new EmptyMetaModelElement("ImplModel"));
 	}
 	
 	
@@ -123,9 +123,9 @@ public class CodeImplModel extends TemplateObject {
 	while (taggedValueIter.hasNext()) {
 		impl.addTaggedValue((TemplateTaggedValue)ModelUtils.cloneItem((TemplateTaggedValue)taggedValueIter.next(), deep, mapping));
 	}
-	Iterator streotypeIter = stereotypeIterator();
-	while (streotypeIter.hasNext()) {
-		impl.addStereotype((TemplateStereotype)ModelUtils.cloneItem((TemplateStereotype)streotypeIter.next(), deep, mapping));
+	Iterator stereotypeIter = stereotypeIterator();
+	while (stereotypeIter.hasNext()) {
+		impl.addStereotype((TemplateStereotype)ModelUtils.cloneItem((TemplateStereotype)stereotypeIter.next(), deep, mapping));
 	}
 	Iterator commentIter = commentIterator();
 	while (commentIter.hasNext()) {

@@ -86,28 +86,28 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		_language = language;
 	}
 	public String getLanguage() {
-		return (String)_language;
+		return _language;
 	}
 	
 	protected void setHasDotNet(boolean hasDotNet) {
 		_hasDotNet = hasDotNet;
 	}
 	public boolean hasDotNet() {
-		return (boolean)_hasDotNet;
+		return _hasDotNet;
 	}
 	
 	protected void setDotNetDeclarativeAttribute(String dotNetDeclarativeAttribute) {
 		_dotNetDeclarativeAttribute = dotNetDeclarativeAttribute;
 	}
 	public String getDotNetDeclarativeAttribute() {
-		return (String)_dotNetDeclarativeAttribute;
+		return _dotNetDeclarativeAttribute;
 	}
 	
 	protected void setDotNetParams(boolean dotNetParams) {
 		_dotNetParams = dotNetParams;
 	}
 	public boolean isDotNetParams() {
-		return (boolean)_dotNetParams;
+		return _dotNetParams;
 	}
 	public boolean isDotNetParamArray() {
 		return isDotNetParams();
@@ -117,28 +117,28 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		_dotNetOptional = dotNetOptional;
 	}
 	public boolean isDotNetOptional() {
-		return (boolean)_dotNetOptional;
+		return _dotNetOptional;
 	}
 	
 	protected void setDotNetConst(boolean dotNetConst) {
 		_dotNetConst = dotNetConst;
 	}
 	public boolean isDotNetConst() {
-		return (boolean)_dotNetConst;
+		return _dotNetConst;
 	}
 	
 	protected void setHasJava(boolean hasJava) {
 		_hasJava = hasJava;
 	}
 	public boolean hasJava() {
-		return (boolean)_hasJava;
+		return _hasJava;
 	}
 	
 	protected void setJavaFinal(boolean javaFinal) {
 		_javaFinal = javaFinal;
 	}
 	public boolean isJavaFinal() {
-		return (boolean)_javaFinal;
+		return _javaFinal;
 	}
 	
 	
@@ -179,13 +179,13 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	}
 	
 	public String[] getLanguagesOrder() {
-		return (String[])_languagesOrder;
+		return _languagesOrder;
 	}
 	protected void setValuesLanguage(String valuesLanguage) {
 		_valuesLanguage = valuesLanguage;
 	}
 	public String getValuesLanguage() {
-		return (String)_valuesLanguage;
+		return _valuesLanguage;
 	}
 	
 	/**
@@ -195,7 +195,6 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	 * example, C# with no .NET detail changes nothing, because C# is not in the Java list.
 	 */
 	public void setValuesByLanguagesOrder() {
-		String[] languageOrder = getLanguagesOrder();
 		if ("C++".equals(getLanguage()) ||
 				"C#".equals(getLanguage()) ||
 				"Visual Basic".equals(getLanguage())) {
@@ -203,7 +202,7 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		setDeclarativeAttribute(getDotNetDeclarativeAttribute());
 		setParams(isDotNetParams());
 		setOptional(isDotNetOptional());
-		setConst(isDotNetConst());;
+		setConst(isDotNetConst());
 		setValuesLanguage(".Net");
 		return;
 			}
@@ -225,21 +224,19 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		
 		}
 	
-		return;
-	
 	}
 	protected void setDeclarativeAttribute(String declarativeAttribute) {
 		_declarativeAttribute = declarativeAttribute;
 	}
 	public String getDeclarativeAttribute() {
-		return (String)_declarativeAttribute;
+		return _declarativeAttribute;
 	}
 	
 	protected void setParams(boolean params) {
 		_params = params;
 	}
 	public boolean isParams() {
-		return (boolean)_params;
+		return _params;
 	}
 	public boolean isParamArray() {
 		return isParams();
@@ -249,21 +246,21 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 		_optional = optional;
 	}
 	public boolean isOptional() {
-		return (boolean)_optional;
+		return _optional;
 	}
 	
 	protected void setConst(boolean _const) {
 		this._const = _const;
 	}
 	public boolean isConst() {
-		return (boolean)_const;
+		return _const;
 	}
 	
 	protected void setFinal(boolean _final) {
 		this._final = _final;
 	}
 	public boolean isFinal() {
-		return (boolean)_final;
+		return _final;
 	}
 	
 	
@@ -417,69 +414,69 @@ public class CodeParameter extends TemplateParameter implements ICodeModel {
 	
 
 	protected boolean equalsObjectInternal(ITemplateObject template) {
-		CodeParameter impl = (CodeParameter)template;
+		CodeParameter parameter = (CodeParameter)template;
 	
 	return super.equalsObjectInternal(template) &&
-	 ModelUtils.equal(getLanguage(), impl.getLanguage()) &&
-	 hasDotNet() == impl.hasDotNet() &&
-	 ModelUtils.equal(getDotNetDeclarativeAttribute(), impl.getDotNetDeclarativeAttribute()) &&
-	 isDotNetParams() == impl.isDotNetParams() &&
-	 isDotNetOptional() == impl.isDotNetOptional() &&
-	 isDotNetConst() == impl.isDotNetConst() &&
-	 hasJava() == impl.hasJava() &&
-	 isJavaFinal() == impl.isJavaFinal() &&
-			javaAnnotationCount() == impl.javaAnnotationCount() &&
-			ModelUtils.equalIterators(javaAnnotationIterator(), impl.javaAnnotationIterator()) &&
-	 ModelUtils.equal(getDeclarativeAttribute(), impl.getDeclarativeAttribute()) &&
-	 isParams() == impl.isParams() &&
-	 isOptional() == impl.isOptional() &&
-	 isConst() == impl.isConst() &&
-	 isFinal() == impl.isFinal() &&
-			annotationCount() == impl.annotationCount() &&
-			ModelUtils.equalIterators(annotationIterator(), impl.annotationIterator())
+	 ModelUtils.equal(getLanguage(), parameter.getLanguage()) &&
+	 hasDotNet() == parameter.hasDotNet() &&
+	 ModelUtils.equal(getDotNetDeclarativeAttribute(), parameter.getDotNetDeclarativeAttribute()) &&
+	 isDotNetParams() == parameter.isDotNetParams() &&
+	 isDotNetOptional() == parameter.isDotNetOptional() &&
+	 isDotNetConst() == parameter.isDotNetConst() &&
+	 hasJava() == parameter.hasJava() &&
+	 isJavaFinal() == parameter.isJavaFinal() &&
+			javaAnnotationCount() == parameter.javaAnnotationCount() &&
+			ModelUtils.equalIterators(javaAnnotationIterator(), parameter.javaAnnotationIterator()) &&
+	 ModelUtils.equal(getDeclarativeAttribute(), parameter.getDeclarativeAttribute()) &&
+	 isParams() == parameter.isParams() &&
+	 isOptional() == parameter.isOptional() &&
+	 isConst() == parameter.isConst() &&
+	 isFinal() == parameter.isFinal() &&
+			annotationCount() == parameter.annotationCount() &&
+			ModelUtils.equalIterators(annotationIterator(), parameter.annotationIterator())
 ;
 	}
 	
 	protected boolean equalsObjectNameOnlyInternal(ITemplateObject template) {
-		CodeParameter impl = (CodeParameter)template;
+		CodeParameter parameter = (CodeParameter)template;
 	
 	return super.equalsObjectNameOnlyInternal(template) 
 	&& 
-			javaAnnotationCount() == impl.javaAnnotationCount() &&
-			ModelUtils.equalNameOnlyIterators(javaAnnotationIterator(), impl.javaAnnotationIterator())
+			javaAnnotationCount() == parameter.javaAnnotationCount() &&
+			ModelUtils.equalNameOnlyIterators(javaAnnotationIterator(), parameter.javaAnnotationIterator())
 	&& 
-			annotationCount() == impl.annotationCount() &&
-			ModelUtils.equalNameOnlyIterators(annotationIterator(), impl.annotationIterator())
+			annotationCount() == parameter.annotationCount() &&
+			ModelUtils.equalNameOnlyIterators(annotationIterator(), parameter.annotationIterator())
 ;
 	}
 	
 	protected void cloneObjectInternal(ITemplateObject template, boolean deep, Map mapping) {
 		super.cloneObjectInternal(template, deep, mapping);
 		
-		CodeParameter impl = (CodeParameter)template;
-	impl.setLanguage(getLanguage());
-	impl.setHasDotNet(hasDotNet());
-	impl.setDotNetDeclarativeAttribute(getDotNetDeclarativeAttribute());
-	impl.setDotNetParams(isDotNetParams());
-	impl.setDotNetOptional(isDotNetOptional());
-	impl.setDotNetConst(isDotNetConst());
-	impl.setHasJava(hasJava());
-	impl.setJavaFinal(isJavaFinal());
+		CodeParameter parameter = (CodeParameter)template;
+	parameter.setLanguage(getLanguage());
+	parameter.setHasDotNet(hasDotNet());
+	parameter.setDotNetDeclarativeAttribute(getDotNetDeclarativeAttribute());
+	parameter.setDotNetParams(isDotNetParams());
+	parameter.setDotNetOptional(isDotNetOptional());
+	parameter.setDotNetConst(isDotNetConst());
+	parameter.setHasJava(hasJava());
+	parameter.setJavaFinal(isJavaFinal());
 	Iterator javaAnnotationIter = javaAnnotationIterator();
 	while (javaAnnotationIter.hasNext()) {
-		impl.addJavaAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)javaAnnotationIter.next(), deep, mapping));
+		parameter.addJavaAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)javaAnnotationIter.next(), deep, mapping));
 	}
 	// The array reference is shared between the original and the clone.
-	impl.setLanguagesOrder(getLanguagesOrder());
-	impl.setValuesLanguage(getValuesLanguage());
-	impl.setDeclarativeAttribute(getDeclarativeAttribute());
-	impl.setParams(isParams());
-	impl.setOptional(isOptional());
-	impl.setConst(isConst());
-	impl.setFinal(isFinal());
+	parameter.setLanguagesOrder(getLanguagesOrder());
+	parameter.setValuesLanguage(getValuesLanguage());
+	parameter.setDeclarativeAttribute(getDeclarativeAttribute());
+	parameter.setParams(isParams());
+	parameter.setOptional(isOptional());
+	parameter.setConst(isConst());
+	parameter.setFinal(isFinal());
 	Iterator annotationIter = annotationIterator();
 	while (annotationIter.hasNext()) {
-		impl.addAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)annotationIter.next(), deep, mapping));
+		parameter.addAnnotation((CodeAnnotation)ModelUtils.cloneItem((CodeAnnotation)annotationIter.next(), deep, mapping));
 	}
 
 	}
