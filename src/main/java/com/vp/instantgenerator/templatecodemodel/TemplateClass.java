@@ -50,8 +50,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         // is still being built.
         factory.setConstructed(element, this);
 
-        bbed parent = null;
-        parent = element.getParent();
+        bbed parent = element.getParent();
         // The parent != element guard keeps an element that reports itself as its own parent from
         // registering with itself.
         while ((parent != null) && (parent != element)) {
@@ -98,26 +97,22 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         setRoot(element.getModelPropertyAsBoolean("root"));
         setActive(element.getModelPropertyAsBoolean("active"));
 
-        Iterator attributeIterator = null;
-        attributeIterator = element.childIterator("Attribute");
+        Iterator attributeIterator = element.childIterator("Attribute");
         // A null iterator is treated the same as no children.
         if (attributeIterator != null) {
             while (attributeIterator.hasNext()) {
                 addAttribute((TemplateAttribute)factory.construct((bbed)attributeIterator.next()));
             }
         }
-        Iterator operationIterator = null;
-        operationIterator = element.childIterator("Operation");
+        Iterator operationIterator = element.childIterator("Operation");
         if (operationIterator != null) {
             while (operationIterator.hasNext()) {
                 addOperation((TemplateOperation)factory.construct((bbed)operationIterator.next()));
             }
         }
-        bbef metaModelElementCollection = null;
-        metaModelElementCollection = element.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
+        bbef metaModelElementCollection = element.getModelPropertyAsCompositeMetaModelElementCollection("templateParameters");
         if (metaModelElementCollection != null) {
-            Iterator templateParameterIterator = null;
-            templateParameterIterator = metaModelElementCollection.metaModelElementIterator();
+            Iterator templateParameterIterator = metaModelElementCollection.metaModelElementIterator();
             if (templateParameterIterator != null) {
                 while (templateParameterIterator.hasNext()) {
                     addTemplateParameter((TemplateTemplateParameter)factory.construct((bbed)templateParameterIterator.next()));
@@ -132,8 +127,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         // The element must also be a bbba for this cast to succeed, since the relationship
         // iterators are only reached through it.
         bbba classifier = (bbba)element;
-        Iterator relationshipIterator = null;
-        relationshipIterator = classifier.toRelationshipIterator();
+        Iterator relationshipIterator = classifier.toRelationshipIterator();
         if (relationshipIterator != null) {
             while (relationshipIterator.hasNext()) {
                 relationship = (bbnv)relationshipIterator.next();
@@ -155,9 +149,8 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         // relationship ends, once for the to ends and once for the from ends. An association
         // reached through both ends is offered to addAssociation twice, and the flag from txr.b
         // alone decides whether the second add counts.
-        Iterator relationshipEndIterator = null;
+        Iterator relationshipEndIterator = classifier.toRelationshipEndIterator();
         bbny relationshipEnd = null;
-        relationshipEndIterator = classifier.toRelationshipEndIterator();
         while (relationshipEndIterator.hasNext()) {
             relationshipEnd = (bbny)relationshipEndIterator.next();
             relationship = relationshipEnd.ar();
@@ -195,9 +188,8 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         // Nested Class children become containment classes. The parent walk above and the step
         // below register the same kind of pair from the other side. addContainmentClass relies on
         // the txr.b flag to decide whether a repeated pair is added again.
-        Iterator iterator = null;
+        Iterator iterator = element.childIterator();
         bbed child = null;
-        iterator = element.childIterator();
         while (iterator.hasNext()) {
             child = (bbed)iterator.next();
             if ("Class".equals(child.getModelType())) {
@@ -206,8 +198,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
         }
         // Only a Class parent is handled here. Package-like parents are registered only in the
         // loop above, which also runs for objects without an id.
-        bbed realParent = null;
-        realParent = element.getParent();
+        bbed realParent = element.getParent();
         if ((realParent != null) && (realParent != element)) {
             if ("Class".equals(realParent.getModelType())) {
                 ((TemplateClass)factory.construct(realParent)).addContainmentClass(this);
@@ -817,8 +808,7 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
      * and null means there is none. perform and generate forward to this parent.
      */
     public ITemplateObject getParent() {
-        Iterator iterator = null;
-        iterator = parentIterator();
+        Iterator iterator = parentIterator();
         ITemplateObject object = null;
         while (iterator.hasNext()) {
             object = (ITemplateObject)iterator.next();
@@ -912,10 +902,9 @@ public class TemplateClass extends TemplateObject implements ITemplateClass_Temp
 
         // Contained classes are walked through an array that is null-checked, not through an
         // iterator. Each contained class will in turn call perform on this class as its parent.
-        Object[] temp_containmentClassArray = containmentClassArray();
-        if (temp_containmentClassArray != null) {
-            Object[] containmentClass_array = temp_containmentClassArray;
-            for (Object containmentClass : containmentClass_array) {
+        Object[] containmentClasses = containmentClassArray();
+        if (containmentClasses != null) {
+            for (Object containmentClass : containmentClasses) {
                 ((TemplateClass)containmentClass).perform(context);
             }
         }
