@@ -120,8 +120,8 @@ public abstract class TemplateObject implements ITemplateObject {
   }
   protected void setId(String id) {
     // An id that fails the txr check is replaced by a number from txq, converted to a string.
-    if (txr.a((Object) id)) {
-      id = new Long(txq.a().b()).toString();
+    if (txr.a(id)) {
+      id = Long.toString(txq.a().b());
     }
     _id = id;
   }

@@ -47,7 +47,7 @@ public class TemplateOperation extends TemplateObject
       // The return type is either a model element or plain text. Text is wrapped as a
       // TemplateTextType that uses the same string for both of its first two arguments. If the
       // property is missing, or holds neither form, the return type stays null.
-      IMetaModelProperty returnTypeProperty = (IMetaModelProperty) metaModelElement.getModelPropertyByName( "returnType" );
+      IMetaModelProperty returnTypeProperty = metaModelElement.getModelPropertyByName( "returnType" );
       if (returnTypeProperty != null)
       {
          IMetaModelElement returnTypeElement = returnTypeProperty.getMetaModelElementValue();
@@ -239,9 +239,9 @@ public class TemplateOperation extends TemplateObject
       return _scope;
    }
 
-   protected void setAbstract( boolean area )
+   protected void setAbstract( boolean abs )
    {
-      _abstract = area;
+      _abstract = abs;
    }
 
    public boolean isAbstract()

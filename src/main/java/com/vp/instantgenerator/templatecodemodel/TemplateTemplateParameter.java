@@ -39,7 +39,7 @@ public class TemplateTemplateParameter extends TemplateObject {
 				// Every property of the row is read from the mirror source, including typeModifier
 				// and templateTypeBindInfo below, not just the type.
 				element = factory.getMirrorSource(element);
-				bbtx typeProperty = (bbtx)
+				bbtx typeProperty =
 						element.getModelPropertyByName("type");
 				// When the row has no "type" property at all, no type slot is added, yet a
 				// modifier and a bind info still are. In that case the three lists no longer line
@@ -335,14 +335,14 @@ public class TemplateTemplateParameter extends TemplateObject {
 		entity.setPmAuthor(getPmAuthor());
 		// Dates are copied into new Date objects so the clone and this object do not share a
 		// mutable Date. A null date leaves the clone's date unset.
-		java.util.Date clonePmCreateDateTime = getPmCreateDateTime();
+		Date clonePmCreateDateTime = getPmCreateDateTime();
 		if (clonePmCreateDateTime != null) {
-			entity.setPmCreateDateTime(new java.util.Date(clonePmCreateDateTime.
+			entity.setPmCreateDateTime(new Date(clonePmCreateDateTime.
 					getTime()));
 		}
-		java.util.Date clonePmLastModified = getPmLastModified();
+		Date clonePmLastModified = getPmLastModified();
 		if (clonePmLastModified != null) {
-			entity.setPmLastModified(new java.util.Date(clonePmLastModified.
+			entity.setPmLastModified(new Date(clonePmLastModified.
 					getTime()));
 		}
 		Iterator taggedValueIter = taggedValueIterator();

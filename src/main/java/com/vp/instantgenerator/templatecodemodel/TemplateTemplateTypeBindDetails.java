@@ -129,14 +129,14 @@ public class TemplateTemplateTypeBindDetails extends TemplateObject {
 		entity.setPmStatus(getPmStatus());
 		entity.setPmDifficulty(getPmDifficulty());
 		entity.setPmAuthor(getPmAuthor());
-		java.util.Date clonePmCreateDateTime = getPmCreateDateTime();
+		Date clonePmCreateDateTime = getPmCreateDateTime();
 		if (clonePmCreateDateTime != null) {
-			entity.setPmCreateDateTime(new java.util.Date(clonePmCreateDateTime.
+			entity.setPmCreateDateTime(new Date(clonePmCreateDateTime.
 					getTime()));
 		}
-		java.util.Date clonePmLastModified = getPmLastModified();
+		Date clonePmLastModified = getPmLastModified();
 		if (clonePmLastModified != null) {
-			entity.setPmLastModified(new java.util.Date(clonePmLastModified.
+			entity.setPmLastModified(new Date(clonePmLastModified.
 					getTime()));
 		}
 		Iterator taggedValueIter = taggedValueIterator();
